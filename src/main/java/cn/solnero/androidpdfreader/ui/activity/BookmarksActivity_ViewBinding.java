@@ -50,4 +50,11 @@ public class BookmarksActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        target = null;
+        backView.setOnClickListener(null);
+        addView.setOnClickListener(null);
+    }
 }

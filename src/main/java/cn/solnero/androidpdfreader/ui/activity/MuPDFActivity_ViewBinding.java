@@ -140,4 +140,17 @@ public class MuPDFActivity_ViewBinding implements Unbinder {
         target.mSwitchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'mSwitchButton'", SwitchButton.class);
         target.mRadioGroup = Utils.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
     }
+
+    @Override
+    public void unbind() {
+        target = null;
+        pageNumberView.setOnClickListener(null);
+        lightView.setOnClickListener(null);
+        modeView.setOnClickListener(null);
+        bookmarksView.setOnClickListener(null);
+        outlineTitleView.setOnClickListener(null);
+        backView.setOnClickListener(null);
+        addBooksView.setOnClickListener(null);
+        selectView.setOnClickListener(null);
+    }
 }
