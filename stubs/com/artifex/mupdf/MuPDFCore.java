@@ -10,32 +10,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for MuPDF's MuPDFCore: opens, counts and reads the outline through Apache PDFBox.
+ * Stand-in for MuPDF's MuPDFCore: reads the page count and outline through Apache PDFBox.
  */
 public class MuPDFCore {
-    private final PDDocument document;
+    private final int count;
+    private final List<OutlineItem> outline = new ArrayList<>();
 
     public MuPDFCore(String path) throws IOException {
-        document = PDDocument.load(new File(path));
+        try (PDDocument document = PDDocument.load(new File(path))) {
+            count = document.getNumberOfPages();
+            PDOutlineNode root = document.getDocumentCatalog().getDocumentOutline();
+            if (root != null) {
+                addChildren(document, root, 0);
+            }
+        }
     }
 
     public int countPages() {
-        return document.getNumberOfPages();
+        return count;
     }
 
-    public OutlineItem[] getOutline() throws IOException {
-        List<OutlineItem> items = new ArrayList<>();
-        PDOutlineNode root = document.getDocumentCatalog().getDocumentOutline();
-        if (root != null) {
-            addChildren(root, 0, items);
-        }
-        return items.toArray(new OutlineItem[0]);
+    public OutlineItem[] getOutline() {
+        return outline.toArray(new OutlineItem[0]);
     }
 
-    private void addChildren(PDOutlineNode node, int level, List<OutlineItem> items) throws IOException {
+    private void addChildren(PDDocument document, PDOutlineNode node, int level) throws IOException {
         for (PDOutlineItem item : node.children()) {
-            items.add(new OutlineItem(level, item.getTitle(), document.getPages().indexOf(item.findDestinationPage(document))));
-            addChildren(item, level + 1, items);
+            outline.add(new OutlineItem(level, item.getTitle(), document.getPages().indexOf(item.findDestinationPage(document))));
+            addChildren(document, item, level + 1);
         }
     }
 }
