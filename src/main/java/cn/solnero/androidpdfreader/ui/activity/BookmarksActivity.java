@@ -68,6 +68,7 @@ public class BookmarksActivity extends BaseActivity implements AdapterView.OnIte
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what == 2){
+                bookmarks = (List<Bookmark>) msg.obj;
                 // Clearing first keeps a reload from duplicating rows already shown.
                 bookmarksAdapter.clear();
                 // An empty result swaps the list for the no-bookmarks view instead of showing a
@@ -205,12 +206,12 @@ public class BookmarksActivity extends BaseActivity implements AdapterView.OnIte
      * @param path The path of the file for which to load bookmarks.
      */
     private void loadBookmarks(final String path) {
-        // Cleared on the calling thread before the query; rows are then appended from the executor
-        // thread.
+        // The executor thread fills a list of its own and hands it over with message 2.
         bookmarks.clear();
         getExecutor().execute(new Runnable() {
             @Override
             public void run() {
+                List<Bookmark> rows = new ArrayList<>();
                 Cursor cursor = DbHelper.getInstance(AppConfig.db_name).queryBookmarks(path);
                 if(cursor!=null){
                     while (cursor.moveToNext()) {
@@ -224,12 +225,12 @@ public class BookmarksActivity extends BaseActivity implements AdapterView.OnIte
                         bookmark.count =bookmarksCount;
                         bookmark.createTime =time;
                         bookmark.outlineItem = new OutlineItem(0,bookmarksName,bookmarksPage);
-                        bookmarks.add(bookmark);
+                        rows.add(bookmark);
                     }
                     cursor.close();
                 }
                 // Sent even when the cursor is null, so the empty view is still shown.
-                handler.sendEmptyMessage(2);
+                handler.obtainMessage(2, rows).sendToTarget();
             }
         });
     }
