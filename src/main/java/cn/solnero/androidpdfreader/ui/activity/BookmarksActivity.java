@@ -187,7 +187,7 @@ public class BookmarksActivity extends BaseActivity implements AdapterView.OnIte
                 // A row is matched by file path, page and title together.
                 DbHelper.getInstance(AppConfig.db_name).deleteBookmark(selectedBookmark.filePath ,selectedBookmark.outlineItem.page,selectedBookmark.outlineItem.title);
             }
-            dialogFragment.ac();
+            dialogFragment.dismiss();
             // The reload is requested even when nothing was deleted.
             handler.sendEmptyMessage(4);
         }
@@ -196,7 +196,7 @@ public class BookmarksActivity extends BaseActivity implements AdapterView.OnIte
     View.OnClickListener cancelListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            dialogFragment.ac();
+            dialogFragment.dismiss();
         }
     };
 

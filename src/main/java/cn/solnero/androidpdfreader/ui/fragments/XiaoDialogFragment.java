@@ -40,10 +40,6 @@ public class XiaoDialogFragment extends DialogFragment {
         return this;
     }
 
-    public void ac() {
-        dismiss();
-    }
-
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
