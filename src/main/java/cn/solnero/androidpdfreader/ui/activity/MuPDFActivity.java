@@ -121,7 +121,7 @@ public class MuPDFActivity extends BaseActivity {
                 mPageNumberView.setText((index + 1) + "/" + core.countPages());
             }
         };
-        layout.addView(mDocView, -1, -1);
+        layout.addView(mDocView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         mDocView.setDisplayedViewIndex(0);
 
         List<String> titles = new ArrayList<>();
